@@ -24,14 +24,9 @@ public class RecyclerView extends FrameLayout {
     private Adapter adapter;
     private boolean reverseLayout;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rows = new LinearLayout(context);
-        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -45,8 +40,8 @@ public class RecyclerView extends FrameLayout {
         ViewGroup scroller = horizontal ? new HorizontalScrollView(getContext()) : new ScrollView(getContext());
         if (rows.getParent() != null) {
             ((ViewGroup) rows.getParent()).removeView(rows);
+            removeAllViews();
         }
-        removeAllViews();
         scroller.addView(rows);
         addView(scroller);
     }
