@@ -8,7 +8,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -86,7 +85,6 @@ public class AdapterWithSeparator  extends ArrayAdapter<DataModel> {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             int type = getItemViewType(position);
-            Toast.makeText(mContext, type + "", Toast.LENGTH_LONG).show();
             switch (type) {
                 case TYPE_ITEM:
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_item2, parent, false);

@@ -1,6 +1,7 @@
 package org.telnerix.learnrussianapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +42,8 @@ public class AdapterWithSeparatorTest {
         assertEquals("Goodbye", text(list.getChildAt(1), R.id.name));
         assertEquals("Arrivederci", text(list.getChildAt(1), R.id.russian));
         assertEquals("", text(list.getChildAt(2), R.id.name));
+        // Inflating rows shows the user nothing but the rows.
+        assertNull(ShadowToast.getLatestToast());
 
         adapter.filter("GOOD");
         assertEquals(2, SearchAllScreen.dataModels.size());
