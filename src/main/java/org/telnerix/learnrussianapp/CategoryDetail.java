@@ -230,6 +230,7 @@ public class CategoryDetail extends AppCompatActivity {
                     final MediaPlayer player = new MediaPlayer();
                     try {
                         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        afd.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

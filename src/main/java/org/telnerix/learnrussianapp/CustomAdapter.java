@@ -150,6 +150,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> {
                 final MediaPlayer player = new MediaPlayer();
                 try {
                     player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

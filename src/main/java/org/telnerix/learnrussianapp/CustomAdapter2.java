@@ -149,6 +149,7 @@ public class CustomAdapter2 extends ArrayAdapter<DataModel> {
                 final MediaPlayer player = new MediaPlayer();
                 try {
                     player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
