@@ -66,8 +66,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // must pass an existing id.
         if (cursor != null)
             cursor.moveToFirst();
-        // The cursor is never closed on this path.
         favs single = new favs(Integer.parseInt(cursor.getString(0)), cursor.getString(1));
+        cursor.close();
         return single;
     }
 
