@@ -177,11 +177,11 @@ public class CategoryDetail extends AppCompatActivity {
             for (int i = 0; i < cat.length(); i++) {
                 c = cat.getJSONObject(i);
                 String name = c.getString("English");
-                String nepali = c.getString("Italian");
+                String italian = c.getString("Italian");
                 boolean fav_status = db.checkFav(name.toString());
                 // Each id is the category name followed by the zero-based index, for example
                 // "Food3"; the favourite flag is read from the database once, at load time.
-                dataModels.add(new DataModel(name, nepali,cat_name[cat_id].toString(),cat_name[cat_id].toString()+ i, fav_status));
+                dataModels.add(new DataModel(name, italian,cat_name[cat_id].toString(),cat_name[cat_id].toString()+ i, fav_status));
 
             }
         } catch (JSONException e) {
