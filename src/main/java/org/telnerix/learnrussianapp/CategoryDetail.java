@@ -258,7 +258,6 @@ public class CategoryDetail extends AppCompatActivity {
      * closed a fresh ad is requested.
      */
     private void showInterstitial() {
-        mInterstitialAd.isLoaded();
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
