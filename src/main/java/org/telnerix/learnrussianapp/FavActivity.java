@@ -367,13 +367,13 @@ return locList;
      */
     private ArrayList<Categories> prepareData() {
 
-        ArrayList<Categories> theimage = new ArrayList<>();
+        ArrayList<Categories> categoryList = new ArrayList<>();
         for (int i = 0; i < cat_name_for_recycler_view.length; i++) {
             Categories categories = new Categories();
             categories.setCategory_name(cat_name_for_recycler_view[i]);
-            theimage.add(categories);
+            categoryList.add(categories);
         }
-        return theimage;
+        return categoryList;
     }
 
 }
