@@ -154,12 +154,11 @@ public class FavActivity extends AppCompatActivity {
 
                                 if (allFavs.get(i).getName().toLowerCase().equals(en.toLowerCase())) {
 
-                                    String english = jo_inside.getString("English");
                                     String italian = jo_inside.getString("Italian");
 
                                     // Audio stem is the lowercased category plus the 1-based index
                                     // in its JSON array, e.g. "love" and j = 2 give "love3".
-                                    DataModel place = new DataModel(english, italian, cat_name[k], cat_name[k].toLowerCase() + "" + (j + 1));
+                                    DataModel place = new DataModel(en, italian, cat_name[k], cat_name[k].toLowerCase() + "" + (j + 1));
                                     locListMain.add(place);
                                 }
                             }
@@ -281,10 +280,9 @@ public class FavActivity extends AppCompatActivity {
                         if (allFavs.get(i).getName().toLowerCase().equals(en.toLowerCase())) {
                             loading.setVisibility(View.GONE);
                             nothing.setVisibility(View.GONE);
-                            String english = jo_inside.getString("English");
                             String italian = jo_inside.getString("Italian");
 
-                            DataModel place = new DataModel(english, italian, cat_name[k], cat_name[k].toLowerCase() + "" + (j + 1));
+                            DataModel place = new DataModel(en, italian, cat_name[k], cat_name[k].toLowerCase() + "" + (j + 1));
                             locList.add(place);
                         }
                     }
