@@ -158,8 +158,8 @@ public class FavActivity extends AppCompatActivity {
 
                                     // Audio stem is the lowercased category plus the 1-based index
                                     // in its JSON array, e.g. "love" and j = 2 give "love3".
-                                    DataModel place = new DataModel(en, italian, cat_name[k], cat_name[k].toLowerCase() + "" + (j + 1));
-                                    locListMain.add(place);
+                                    DataModel phrase = new DataModel(en, italian, cat_name[k], cat_name[k].toLowerCase() + "" + (j + 1));
+                                    locListMain.add(phrase);
                                 }
                             }
                         }
@@ -282,8 +282,8 @@ public class FavActivity extends AppCompatActivity {
                             nothing.setVisibility(View.GONE);
                             String italian = jo_inside.getString("Italian");
 
-                            DataModel place = new DataModel(en, italian, cat_name[k], cat_name[k].toLowerCase() + "" + (j + 1));
-                            locList.add(place);
+                            DataModel phrase = new DataModel(en, italian, cat_name[k], cat_name[k].toLowerCase() + "" + (j + 1));
+                            locList.add(phrase);
                         }
                     }
                 }
