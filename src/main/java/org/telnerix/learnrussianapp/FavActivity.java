@@ -158,7 +158,7 @@ public class FavActivity extends AppCompatActivity {
 
                                     // Audio stem is the lowercased category plus the 1-based index
                                     // in its JSON array, e.g. "love" and j = 2 give "love3".
-                                    DataModel phrase = new DataModel(en, italian, cat_name[k], cat_name[k].toLowerCase() + "" + (j + 1));
+                                    DataModel phrase = new DataModel(en, italian, cat_name[k], cat_name[k].toLowerCase() + (j + 1));
                                     locListMain.add(phrase);
                                 }
                             }
@@ -282,7 +282,7 @@ public class FavActivity extends AppCompatActivity {
                             nothing.setVisibility(View.GONE);
                             String italian = jo_inside.getString("Italian");
 
-                            DataModel phrase = new DataModel(en, italian, cat_name[k], cat_name[k].toLowerCase() + "" + (j + 1));
+                            DataModel phrase = new DataModel(en, italian, cat_name[k], cat_name[k].toLowerCase() + (j + 1));
                             locList.add(phrase);
                         }
                     }
